@@ -45,7 +45,7 @@ public class NewGame extends JDialog {
 	private JRadioButton rbHorizontal2;
 	private JLabel jLabel1;
 	private JPanel jPanel2;
-	private int result;
+	private int result = JOptionPane.CANCEL_OPTION;
 	private int gameWidth;
 	private int gameHeight;
 
@@ -92,6 +92,7 @@ public class NewGame extends JDialog {
 					this.jPanel1.add(this.rbHoriz4);
 					this.rbHoriz4.setName("rbHoriz4");
 					getButtonGroupH().add(rbHoriz4);
+					this.rbHoriz4.setSelected(true);
 				}
 				{
 					this.rbHoriz5 = new JRadioButton();
@@ -121,6 +122,7 @@ public class NewGame extends JDialog {
 					this.jPanel1.add(this.rbVert4);
 					this.rbVert4.setName("rbVert4");
 					getButtonGroupV().add(rbVert4);
+					this.rbVert4.setSelected(true);
 				}
 				{
 					this.rbVert5 = new JRadioButton();
@@ -172,8 +174,7 @@ public class NewGame extends JDialog {
 		setVisible(false);
 		result = JOptionPane.OK_OPTION;
 
-		// If no button of a group is selected, the width or height keeps its previous value, 0 on
-		// first use.
+		// Each group starts with 4 selected, the default of PlayingArea(), so both sizes are set.
 		if (rbHorizontal2.isSelected()) {
 			gameWidth = 2;
 		} else if (rbHorizontal3.isSelected()) {
@@ -225,8 +226,8 @@ public class NewGame extends JDialog {
 	}
 
 	/**
-	 * Before ok() or cancel() has run, result is 0, which equals JOptionPane.OK_OPTION; closing
-	 * the window any other way leaves it unchanged.
+	 * Before ok() or cancel() has run, result is JOptionPane.CANCEL_OPTION, so closing the window
+	 * any other way acts as cancel.
 	 */
 	public int getResult() {
 		return result;

@@ -175,8 +175,11 @@ public class NumberDialog extends JDialog {
 	@Action
 	public void clear() {
 		// Only deselects buttons and does not touch the field until ok(). bg holds buttons only
-		// after setSingleSelect(true), so in multi-select mode this changes nothing.
+		// after setSingleSelect(true); in multi-select mode each button is deselected on its own.
 		this.bg.clearSelection();
+		for (JToggleButton tb : this.numberButtons) {
+			tb.setSelected(false);
+		}
 	}
 
 	private ApplicationActionMap getAppActionMap() {

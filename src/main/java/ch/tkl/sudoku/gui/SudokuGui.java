@@ -172,7 +172,12 @@ public class SudokuGui extends JFrame {
 
   @Action
   public void save() {
-    playingArea.save();
+    // A board that has no file yet asks for one.
+    if (playingArea.getFilename() == null) {
+      saveAs();
+    } else {
+      playingArea.save();
+    }
   }
 
   @Action
@@ -202,9 +207,13 @@ public class SudokuGui extends JFrame {
       filename = fc.getSelectedFile().getAbsolutePath();
       // A new PlayingArea replaces the old one, so the panel must be pointed at it to rebuild its
       // fields.
-      playingArea = PlayingArea.load(filename);
-      sudokuPanel1.setPlayingArea(playingArea);
-      setTitle("Sudoku - " + playingArea.getFilename());
+      // load returns null for a file that can't be opened; the current board then stays.
+      PlayingArea loaded = PlayingArea.load(filename);
+      if (loaded != null) {
+        playingArea = loaded;
+        sudokuPanel1.setPlayingArea(playingArea);
+        setTitle("Sudoku - " + playingArea.getFilename());
+      }
     }
   }
 

@@ -270,9 +270,10 @@ public class PlayingArea implements Serializable {
                 os.close();
                 result.filename = filename;
             } else {
-                // The default 16 by 16 grid is replaced once loadText reads the header.
-                result = new PlayingArea();
+                // Opened first, so a file that can't be opened leaves result null. The default 16
+                // by 16 grid is replaced once loadText reads the header.
                 FileReader fr = new FileReader(filename);
+                result = new PlayingArea();
                 BufferedReader br = new BufferedReader(fr);
                 result.loadText(br);
                 fr.close();
