@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.function.Predicate;
@@ -53,6 +54,12 @@ final class Gui {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Waits until the event thread has handled everything posted before. */
+	static void sync() {
+		onEdt(() -> {
+		});
 	}
 
 	/** Clicks the menu item of the main window that holds the named action. */
@@ -122,8 +129,7 @@ final class Gui {
 			fc.setSelectedFile(f);
 			fc.approveSelection();
 		});
-		onEdt(() -> {
-		});
+		sync();
 	}
 
 	/** Clicks field (x, y) of the board and returns the number dialog it opens. */
@@ -137,13 +143,12 @@ final class Gui {
 	/** Selects the digits in the number dialog of field (x, y) and confirms with OK. */
 	static void enter(int x, int y, int... digits) {
 		NumberDialog d = clickField(x, y);
-		press(d, java.awt.event.KeyEvent.VK_C);
+		press(d, KeyEvent.VK_C);
 		for (int digit : digits) {
 			click(d, "numberButton" + (digit - 1));
 		}
 		click(d, "jButton1");
-		onEdt(() -> {
-		});
+		sync();
 	}
 
 	/** Spiel > Neu with the given block width and height. */
@@ -153,8 +158,7 @@ final class Gui {
 		click(ng, w < 4 ? "rbHorizontal" + w : "rbHoriz" + w);
 		click(ng, "rbVert" + h);
 		click(ng, "jbOK");
-		onEdt(() -> {
-		});
+		sync();
 	}
 
 }

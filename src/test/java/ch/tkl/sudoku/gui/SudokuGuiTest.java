@@ -73,18 +73,15 @@ class SudokuGuiTest {
 		menu("neu");
 		NewGame ng = await(NewGame.class, d -> true);
 		onEdt(() -> ng.dispatchEvent(new WindowEvent(ng, WindowEvent.WINDOW_CLOSING)));
-		onEdt(() -> {
-		});
+		sync();
 		assertSame(before, panel().getPlayingArea());
 		menu("neu");
 		press(await(NewGame.class, d -> true), KeyEvent.VK_ESCAPE);
-		onEdt(() -> {
-		});
+		sync();
 		assertSame(before, panel().getPlayingArea());
 		menu("neu");
 		click(await(NewGame.class, d -> true), "jbOK");
-		onEdt(() -> {
-		});
+		sync();
 		assertEquals(16, panel().getPlayingArea().getLen());
 	}
 
@@ -95,15 +92,13 @@ class SudokuGuiTest {
 		click(d, "numberButton0");
 		click(d, "numberButton2");
 		click(d, "jButton1");
-		onEdt(() -> {
-		});
+		sync();
 		assertEquals(3, field(0, 0).getNumber());
 		assertFalse(field(0, 0).isPreset());
 		d = clickField(0, 0);
 		press(d, KeyEvent.VK_C);
 		press(d, KeyEvent.VK_ESCAPE);
-		onEdt(() -> {
-		});
+		sync();
 		assertEquals(3, field(0, 0).getNumber());
 		enter(0, 0);
 		assertEquals(0, field(0, 0).getNumber());
@@ -114,8 +109,7 @@ class SudokuGuiTest {
 		newBoard(2, 2);
 		enter(0, 0, 3);
 		menu("startGame");
-		onEdt(() -> {
-		});
+		sync();
 		assertTrue(field(0, 0).isPreset());
 		assertFalse(field(1, 0).isSingleSelect());
 		enter(0, 0, 1);
@@ -130,11 +124,7 @@ class SudokuGuiTest {
 		enter(1, 0, 2, 4);
 		assertTrue(field(1, 0).containsNumber(2) && field(1, 0).containsNumber(4));
 		assertEquals(0, field(1, 0).getNumber());
-		NumberDialog d = clickField(1, 0);
-		press(d, KeyEvent.VK_C);
-		click(d, "jButton1");
-		onEdt(() -> {
-		});
+		enter(1, 0);
 		assertFalse(field(1, 0).containsNumber(2) || field(1, 0).containsNumber(4));
 		enter(1, 0, 3);
 		assertTrue(field(0, 0).isErrorFlag() && field(1, 0).isErrorFlag());
@@ -179,8 +169,7 @@ class SudokuGuiTest {
 		assertTrue(saved.isFile());
 		enter(1, 1, 4);
 		menu("save");
-		onEdt(() -> {
-		});
+		sync();
 		assertEquals(4, PlayingArea.load(saved.getPath()).getField(1, 1).getNumber());
 	}
 
