@@ -61,7 +61,8 @@ public class SudokuGui extends JFrame {
     // The frame is not resizable, so this fixes its size from the panel's preferred size.
     pack();
     setLocationRelativeTo(null);
-    setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+    // Disposing lets MainFrameListener end the application through the framework.
+    setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
   }
 
   /**

@@ -74,7 +74,8 @@ public class PlayingArea implements Serializable {
     private void loadText(BufferedReader br) {
         try {
             String line = br.readLine();
-            String[] sizes = line.split(" ");
+            // An empty file has no header line and is rejected like a wrong one.
+            String[] sizes = line == null ? new String[0] : line.split(" ");
             if (sizes.length != 2) {
                 System.out.println("File contains invalid format specifier");
                 throw new IllegalArgumentException();
@@ -235,12 +236,11 @@ public class PlayingArea implements Serializable {
         if (!filename.endsWith(".sud2")) {
             filename = filename + ".sud2";
         }
-        ObjectOutputStream os;
-        try {
-            // Failures are only printed, so the caller gets no sign that nothing was written.
-            os = new ObjectOutputStream(new FileOutputStream(filename));
+        // Failures are only printed, so the caller gets no sign that nothing was written. The
+        // file is closed either way.
+        try (FileOutputStream out = new FileOutputStream(filename);
+                ObjectOutputStream os = new ObjectOutputStream(out)) {
             os.writeObject(this);
-            os.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -257,17 +257,18 @@ public class PlayingArea implements Serializable {
     public static PlayingArea load(String filename) {
         // Returns null if the file cannot be opened or read. Text format errors propagate as
         // IllegalArgumentException.
-        ObjectInputStream os;
         PlayingArea result = null;
         try {
             if (filename.endsWith(".sud2")) {
-                os = new ObjectInputStream(new FileInputStream(filename));
-                // Only classes under ch.tkl.sudoku, plus java.lang and java.util, may be
-                // deserialized; every other class is rejected.
-                os.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-                        "ch.tkl.sudoku.**;java.lang.*;java.util.*;!*"));
-                result = (PlayingArea) os.readObject();
-                os.close();
+                // The file is closed also when it is corrupt or holds a rejected class.
+                try (FileInputStream in = new FileInputStream(filename);
+                        ObjectInputStream os = new ObjectInputStream(in)) {
+                    // Only classes under ch.tkl.sudoku, plus java.lang and java.util, may be
+                    // deserialized; every other class is rejected.
+                    os.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+                            "ch.tkl.sudoku.**;java.lang.*;java.util.*;!*"));
+                    result = (PlayingArea) os.readObject();
+                }
                 result.filename = filename;
             } else {
                 // Opened first, so a file that can't be opened leaves result null. The default 16
@@ -275,8 +276,12 @@ public class PlayingArea implements Serializable {
                 FileReader fr = new FileReader(filename);
                 result = new PlayingArea();
                 BufferedReader br = new BufferedReader(fr);
-                result.loadText(br);
-                fr.close();
+                // Closed also when loadText rejects the format.
+                try {
+                    result.loadText(br);
+                } finally {
+                    fr.close();
+                }
                 // "puz.txt" becomes "puz.sud2", so a later save writes beside the text file rather
                 // than over it. Other names are kept, and save appends ".sud2".
                 if (filename.endsWith(".txt")) {
