@@ -2,7 +2,6 @@ package ch.tkl.sudoku.gui;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.net.URL;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -37,19 +36,18 @@ public class HelpDialog extends JDialog {
 	private void initGUI() {
 		try {
 			{
-				JScrollPane s = this.jScrollPane1 = new JScrollPane();
-				getContentPane().add(s, BorderLayout.CENTER);
-				s.setPreferredSize(new Dimension(392, 240));
+				this.jScrollPane1 = new JScrollPane();
+				getContentPane().add(this.jScrollPane1, BorderLayout.CENTER);
+				this.jScrollPane1.setPreferredSize(new Dimension(392, 240));
 				{
-					JEditorPane e = this.jEditorPane1 = new JEditorPane();
-					this.jScrollPane1.setViewportView(e);
+					this.jEditorPane1 = new JEditorPane();
+					this.jScrollPane1.setViewportView(this.jEditorPane1);
 					// help.html is resolved next to this class on the class path. If it is absent,
 					// setPage fails, the catch below prints the trace and the OK button and panel
 					// are never added.
-					URL page =HelpDialog.class.getResource( "help.html");
-					e.setPage(page);
-					e.setPreferredSize(new Dimension(392, 240));
-					e.setName("jEditorPane1");
+					this.jEditorPane1.setPage(HelpDialog.class.getResource("help.html"));
+					this.jEditorPane1.setPreferredSize(new Dimension(392, 240));
+					this.jEditorPane1.setName("jEditorPane1");
 
 				}
 			}

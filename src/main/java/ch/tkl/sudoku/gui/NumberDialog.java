@@ -64,8 +64,7 @@ public class NumberDialog extends JDialog {
 			setUndecorated(true);
 			{
 				jPanel1 = new JPanel();
-				BorderLayout jPanel1Layout = new BorderLayout();
-				jPanel1.setLayout(jPanel1Layout);
+				jPanel1.setLayout(new BorderLayout());
 				getContentPane().add(this.jPanel1, BorderLayout.CENTER);
 				jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 				{
@@ -75,8 +74,7 @@ public class NumberDialog extends JDialog {
 					numberPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 					// h rows of w columns; button i sits at row i / w, column i % w and is
 					// labelled i + 1.
-					GridLayout numberPanelLayout = new GridLayout(h, w, 5, 5);
-					numberPanel.setLayout(numberPanelLayout);
+					numberPanel.setLayout(new GridLayout(h, w, 5, 5));
 					// 37 px per cell is a 32 px button plus a 5 px gap, plus 5; e.g. w = 3 gives
 					// 116 px.
 					numberPanel.setPreferredSize(new Dimension(37 * w + 5, 37 * h + 5));

@@ -70,8 +70,7 @@ public class SudokuGui extends JFrame {
    */
   private void initGUI() {
     try {
-      BorderLayout thisLayout = new BorderLayout();
-      getContentPane().setLayout(thisLayout);
+      getContentPane().setLayout(new BorderLayout());
       setResizable(false);
       {
         menuBar = new JMenuBar();

@@ -16,10 +16,6 @@ public class Base85 {
   private static final long MAX_LONG   = 106026487315L;
   private static final long QUOT_LONG  = 1247370439L;
 
-  static {
-    new Base85();
-  }
-
   /**
    * Encode an integer value with base85
    *

@@ -113,10 +113,9 @@ public class DefaultField implements Field, Serializable {
   }
 
   private void fireStateChanged() {
-    Object[] changeListeners = listeners.getListeners(ChangeListener.class);
     ChangeEvent e = new ChangeEvent(this);
-    for (Object listener : changeListeners) {
-      ((ChangeListener) listener).stateChanged(e);
+    for (ChangeListener listener : listeners.getListeners(ChangeListener.class)) {
+      listener.stateChanged(e);
     }
   }
 

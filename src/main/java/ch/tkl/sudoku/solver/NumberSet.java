@@ -95,7 +95,7 @@ public class NumberSet {
     @Override
     public int hashCode() {
         // Uses the same bit pattern as equals, so equal sets hash equally.
-        return (int)numbers;
+        return numbers;
     }
 
     @Override
