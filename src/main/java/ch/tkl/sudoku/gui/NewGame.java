@@ -65,10 +65,8 @@ public class NewGame extends JDialog {
 				// by the buttons for 2 to 5. Changing the add order below moves buttons into the
 				// other row.
 				GridLayout jPanel1Layout = new GridLayout(2, 5);
-				jPanel1Layout.setColumns(5);
 				jPanel1Layout.setHgap(5);
 				jPanel1Layout.setVgap(5);
-				jPanel1Layout.setRows(2);
 				this.jPanel1.setLayout(jPanel1Layout);
 				{
 					this.jLabel1 = new JLabel();

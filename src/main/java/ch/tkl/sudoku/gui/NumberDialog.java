@@ -118,7 +118,6 @@ public class NumberDialog extends JDialog {
 			rp.getActionMap().put("cancel", getAppActionMap().get("cancel"));
 
 			rp.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_C, 0), "clear");
-			rp.getActionMap().put("cancel", getAppActionMap().get("cancel"));
 			rp.getActionMap().put("clear", getAppActionMap().get("clear"));
 
 			Application.getInstance().getContext().getResourceMap(getClass()).injectComponents(getContentPane());
