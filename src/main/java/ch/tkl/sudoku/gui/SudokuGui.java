@@ -12,6 +12,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JSeparator;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
@@ -223,8 +224,8 @@ public class SudokuGui extends JFrame {
     ng.setLocationRelativeTo(this);
     ng.setVisible(true);
     // getResult is read as soon as setVisible returns, so NewGame must block until it is closed;
-    // only a result of 0 replaces the board.
-    if (ng.getResult() == 0) {
+    // only OK replaces the board.
+    if (ng.getResult() == JOptionPane.OK_OPTION) {
       playingArea = new PlayingArea(ng.getGameWidth(), ng.getGameHeight());
       sudokuPanel1.setPlayingArea(playingArea);
       setTitle("Sudoku - Neu");
